@@ -115,7 +115,7 @@ public class PropertiesManager implements Serializable {
 
 	private String randomJobStatus() {
 		double random;
-		double maxElems = 2;
+		double maxElems = 3;
 		int indice;
 		String[] listaEstados={"OK","KO","ABORTED"};
 		
