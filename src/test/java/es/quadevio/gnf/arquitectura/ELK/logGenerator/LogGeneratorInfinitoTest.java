@@ -1,5 +1,6 @@
 package es.quadevio.gnf.arquitectura.ELK.logGenerator;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
@@ -28,6 +29,19 @@ public class LogGeneratorInfinitoTest extends PruebaLog {
 			ids.add(e.getMDC("idPeticion"));
 		}
 		assertTrue(ids.size() > 1);
+	}
+
+	@Test
+	public void lanzamientosSeguidosCadaUnoConSuId() throws Exception {
+		// duracionMax 1 launches the eight back to back; the second entry then keeps main
+		// waiting.
+		arrancar("peticiones", fichero("listaServicios=SrvSeguido:Met:8:1:T|SrvLento:Met:1:1000:T\n"), "true");
+		List<LoggingEvent> inicio = esperar("[INICIO] [Servicio: SrvSeguido]", 8, 30);
+		assertTrue(inicio.size() >= 8);
+		Set<Object> ids = new HashSet<Object>();
+		for (LoggingEvent e : inicio)
+			ids.add(e.getMDC("idPeticion"));
+		assertEquals(inicio.size(), ids.size());
 	}
 
 	@Test

@@ -15,10 +15,13 @@ public class LanzadorJobs extends Thread {
 	private static final Log log = LogFactory.getLog(LanzadorJobs.class);
 	
 	Jobs jobs = null;
+	// Taken when the thread is created: main gives the shared job a new id for the next launch.
+	String id_peticion = null;
 	
 	
 	public LanzadorJobs(final Jobs j) {
 		 setJobs(j);
+		 id_peticion = j.getId_peticion();
 	}
 
 	public Jobs getJobs() {
@@ -30,7 +33,7 @@ public class LanzadorJobs extends Thread {
 		
 	public void run() {
 		// MDC is thread-local, so this id tags only the log lines written by this thread.
-		MDC.put("idPeticion", "[" + jobs.getId_peticion() + "]");
+		MDC.put("idPeticion", "[" + id_peticion + "]");
 		long start = System.currentTimeMillis();
 		// Whole seconds from 0 to 19, as milliseconds: 0 to 19000.
 		int duracion = (int) (Math.random()*20)*1000; //segundos aleatorios entre 0 y 19, en ms

@@ -16,11 +16,14 @@ public class LanzadorServicios extends Thread {
 	private static final Log log = LogFactory.getLog(LanzadorServicios.class);
 	
 	Servicios serv = null;
+	// Taken when the thread is created: main gives the shared entry a new id for the next launch.
+	String idPeticion = null;
 	
 	
 	public LanzadorServicios(Servicios servicio){
 		
 		 setServ(servicio);
+		 idPeticion = servicio.getIdPeticion();
 	}
 
 
@@ -45,7 +48,7 @@ public class LanzadorServicios extends Thread {
 		// terminal and request id.
 		MDC.put("username",username );
 		MDC.put("idTerminal","[" +serv.getIdTerminal() + "]" );
-		MDC.put("idPeticion", "[" +serv.getIdPeticion() + "]");
+		MDC.put("idPeticion", "[" +idPeticion + "]");
 	
 		log.debug("[INICIO] [Servicio: "+serv.getNombreServicio() + "] [Metodo: " + serv.getNombreMetodo() + "]");
 		
