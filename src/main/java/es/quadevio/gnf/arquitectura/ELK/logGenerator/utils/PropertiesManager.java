@@ -36,7 +36,9 @@ public class PropertiesManager implements Serializable {
 			// The list is created before loading, so any failure returns an empty list, never
 			// null; entries parsed before a bad one are kept.
 			listaServ = new ArrayList<Servicios>();
-			prop.load(new FileInputStream(fileName));
+			try (FileInputStream in = new FileInputStream(fileName)) {
+				prop.load(in);
+			}
 			// A missing listaServicios key throws NullPointerException at the split, which is
 			// caught below and leaves the list empty.
 			servicio = prop.getProperty("listaServicios");
@@ -81,7 +83,9 @@ public class PropertiesManager implements Serializable {
 		try {
 			// As with services, a failed load returns an empty list rather than null.
 			listaJOBS = new ArrayList<Jobs>();
-			prop.load(new FileInputStream(filename));
+			try (FileInputStream in = new FileInputStream(filename)) {
+				prop.load(in);
+			}
 		
 			servicio = prop.getProperty("listaJobs");
 			// [jobName|jobName|...]
