@@ -56,7 +56,7 @@ public  class logGenerator implements Serializable{
 		 * Activar/desactivar si queremos que sea infinito (muuuucho ojo) 
 		 * El intervalo entre lanzamientos es aleatorio entre 0 y la duracion maxima definida en el Properties
 		 */
-		if (infinite==true) {
+		if (infinite==true && !servicios.isEmpty()) {
 			//Bucle infinito 
 		    while (true) { 
 				
@@ -118,7 +118,7 @@ public  class logGenerator implements Serializable{
 		 * El intervalo entre lanzamientos es aleatorio entre 0 y 20 segundos
 		 */
 		 
-		if (infinite==true) {
+		if (infinite==true && !servicios.isEmpty()) {
 			//Bucle infinito 
 		    while (true) { 
 				
