@@ -51,7 +51,7 @@ public  class logGenerator implements Serializable{
 		if (args[0].compareTo("peticiones")==0)
 		 {
 		//Cargar los servicios:
-		ArrayList<Servicios> servicios=prop.PropertiesManager(args[1]);
+		ArrayList<Servicios> servicios=prop.cargarServicios(args[1]);
 		/**
 		 * Activar/desactivar si queremos que sea infinito (muuuucho ojo) 
 		 * El intervalo entre lanzamientos es aleatorio entre 0 y la duracion maxima definida en el Properties
@@ -112,7 +112,7 @@ public  class logGenerator implements Serializable{
 		else if (args[0].compareTo("jobs")==0)
 		 {
 		//Cargar los jobs:
-		ArrayList<Jobs> servicios=prop.PropertiesManager2(args[1]); 
+		ArrayList<Jobs> servicios=prop.cargarJobs(args[1]); 
 		/**
 		 * Activar/desactivar si queremos que sea infinito (muuuucho ojo) 
 		 * El intervalo entre lanzamientos es aleatorio entre 0 y 20 segundos

@@ -54,8 +54,8 @@ public class LogGeneratorTest extends PruebaLog {
 		String sinClaves = fichero("otraClave=x\n");
 		String noExiste = carpeta.getRoot() + "/noExiste.properties";
 		for (String f : new String[] {noExiste, sinClaves}) {
-			assertTrue(new PropertiesManager().PropertiesManager(f).isEmpty());
-			assertTrue(new PropertiesManager().PropertiesManager2(f).isEmpty());
+			assertTrue(new PropertiesManager().cargarServicios(f).isEmpty());
+			assertTrue(new PropertiesManager().cargarJobs(f).isEmpty());
 			logGenerator.main(new String[] {"peticiones", f, "false"});
 			logGenerator.main(new String[] {"jobs", f, "false"});
 		}
@@ -66,7 +66,7 @@ public class LogGeneratorTest extends PruebaLog {
 
 	@Test
 	public void entradaEnSusCamposYSeGuardanLasAnterioresAUnaErronea() throws Exception {
-		ArrayList<Servicios> lista = new PropertiesManager().PropertiesManager(fichero("listaServicios=Srv:Met:7:4:Term|rota\n"));
+		ArrayList<Servicios> lista = new PropertiesManager().cargarServicios(fichero("listaServicios=Srv:Met:7:4:Term|rota\n"));
 		assertEquals(1, lista.size());
 		Servicios s = lista.get(0);
 		assertEquals("Srv", s.getNombreServicio());
@@ -82,7 +82,7 @@ public class LogGeneratorTest extends PruebaLog {
 		for (int i = 1; i < 60; i++)
 			nombres.append("|J").append(i);
 		Set<String> estados = new HashSet<String>();
-		for (Jobs j : new PropertiesManager().PropertiesManager2(fichero(nombres + "\n")))
+		for (Jobs j : new PropertiesManager().cargarJobs(fichero(nombres + "\n")))
 			estados.add(j.getJobStatus());
 		assertEquals(new HashSet<String>(Arrays.asList("OK", "KO", "ABORTED")), estados);
 	}

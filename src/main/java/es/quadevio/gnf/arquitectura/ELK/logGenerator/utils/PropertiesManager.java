@@ -26,7 +26,7 @@ public class PropertiesManager implements Serializable {
 	/**
 	 * Carga la lista de servicios desde el fichero de properties
 	 */
-	public ArrayList<Servicios> PropertiesManager(final String fileName) {
+	public ArrayList<Servicios> cargarServicios(final String fileName) {
 		ArrayList<Servicios> listaServ = null;
 		String servicio;
 		String[] listaServicios;
@@ -74,7 +74,7 @@ public class PropertiesManager implements Serializable {
 	/**
 	 * Carga la lista de jobs desde el fichero de properties
 	 */
-	public ArrayList<Jobs> PropertiesManager2(final String filename) {
+	public ArrayList<Jobs> cargarJobs(final String filename) {
 		ArrayList<Jobs> listaJOBS = null;
 		String servicio;
 		String[] listaJobs;
