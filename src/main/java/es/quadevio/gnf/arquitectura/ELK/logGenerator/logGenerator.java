@@ -112,19 +112,19 @@ public  class logGenerator implements Serializable{
 		else if (args[0].compareTo("jobs")==0)
 		 {
 		//Cargar los jobs:
-		ArrayList<Jobs> servicios=prop.cargarJobs(args[1]); 
+		ArrayList<Jobs> jobs=prop.cargarJobs(args[1]); 
 		/**
 		 * Activar/desactivar si queremos que sea infinito (muuuucho ojo) 
 		 * El intervalo entre lanzamientos es aleatorio entre 0 y 20 segundos
 		 */
 		 
-		if (infinite==true && !servicios.isEmpty()) {
+		if (infinite==true && !jobs.isEmpty()) {
 			//Bucle infinito 
 		    while (true) { 
 				
-				Iterator<Jobs> iterator = servicios.iterator();  while
+				Iterator<Jobs> iterator = jobs.iterator();  while
 			      (iterator.hasNext()) {
-					Jobs  serv = iterator.next();
+					Jobs  job = iterator.next();
 			    	
 			    	{//Sacar el tiempo en ms
 			    		
@@ -137,8 +137,8 @@ public  class logGenerator implements Serializable{
 			    			log.error("No se ha podido cargar ningún servicio");
 			    		}
 
-						serv.setId_peticion(logGenerator.md5(new Double(Math.random() * serialVersionUID).toString()));   
-						LanzadorJobs lanzador = new LanzadorJobs(serv);
+						job.setId_peticion(logGenerator.md5(new Double(Math.random() * serialVersionUID).toString()));   
+						LanzadorJobs lanzador = new LanzadorJobs(job);
 				    	lanzador.start();
 			    	}
 				  	
@@ -150,7 +150,7 @@ public  class logGenerator implements Serializable{
 		
 		else
 		{
-			Iterator<Jobs> iterator = servicios.iterator(); 
+			Iterator<Jobs> iterator = jobs.iterator(); 
 			
 			while (iterator.hasNext()) {
 				Jobs job = iterator.next();

@@ -76,7 +76,7 @@ public class PropertiesManager implements Serializable {
 	 */
 	public ArrayList<Jobs> cargarJobs(final String filename) {
 		ArrayList<Jobs> listaJOBS = null;
-		String servicio;
+		String jobs;
 		String[] listaJobs;
 		Jobs j;
 	
@@ -87,9 +87,9 @@ public class PropertiesManager implements Serializable {
 				prop.load(in);
 			}
 		
-			servicio = prop.getProperty("listaJobs");
+			jobs = prop.getProperty("listaJobs");
 			// [jobName|jobName|...]
-			listaJobs = servicio.split("\\|");
+			listaJobs = jobs.split("\\|");
 			for (int i = 0; i < listaJobs.length; i++) {
 				j = new Jobs();
 				// Status and finish date are chosen once per job at load time, so every relaunch
