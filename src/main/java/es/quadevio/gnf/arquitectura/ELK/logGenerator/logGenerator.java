@@ -83,7 +83,7 @@ public  class logGenerator implements Serializable{
 
 						// Gives each launch a fresh request id, the hex MD5 of a random double
 						// scaled by serialVersionUID.
-						serv.setIdPeticion(logGenerator.md5(new Double(Math.random() * serialVersionUID).toString()));   
+						serv.setIdPeticion(logGenerator.md5(Double.toString(Math.random() * serialVersionUID)));   
 				    	// One new thread per request; main never joins them, so launches overlap.
 				    	LanzadorServicios lanzador = new LanzadorServicios(serv);
 				    	lanzador.start();
@@ -137,7 +137,7 @@ public  class logGenerator implements Serializable{
 			    			log.error("No se ha podido cargar ningún servicio");
 			    		}
 
-						job.setId_peticion(logGenerator.md5(new Double(Math.random() * serialVersionUID).toString()));   
+						job.setId_peticion(logGenerator.md5(Double.toString(Math.random() * serialVersionUID)));   
 						LanzadorJobs lanzador = new LanzadorJobs(job);
 				    	lanzador.start();
 			    	}
