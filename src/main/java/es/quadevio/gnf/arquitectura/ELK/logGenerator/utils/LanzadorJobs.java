@@ -34,7 +34,6 @@ public class LanzadorJobs extends Thread {
 	public void run() {
 		// MDC is thread-local, so this id tags only the log lines written by this thread.
 		MDC.put("idPeticion", "[" + id_peticion + "]");
-		long start = System.currentTimeMillis();
 		// Whole seconds from 0 to 19, as milliseconds: 0 to 19000.
 		int duracion = (int) (Math.random()*20)*1000; //segundos aleatorios entre 0 y 19, en ms
 		try {
@@ -42,8 +41,6 @@ public class LanzadorJobs extends Thread {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		long end = System.currentTimeMillis();
-		long tiempoPeticion = end-start;
 		log.info("[FIN] " + "[jobName: " + jobs.getJobName() + "] "
 		+ "[jobStatus: " + jobs.getJobStatus() + "] "
 		+ "[jobFinishDate: " + jobs.getJobFinishDate() + "]");
